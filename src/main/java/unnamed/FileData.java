@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class FileData {
+
+	public short id;
+	public byte[] data;
+}

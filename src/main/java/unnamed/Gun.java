@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class Gun {
+
+	public byte type;
+	public byte variant;
+}

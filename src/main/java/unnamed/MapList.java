@@ -1,0 +1,6 @@
+package unnamed;
+
+public final class MapList {
+
+	public static byte[] ids;
+}

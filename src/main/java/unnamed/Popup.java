@@ -1,0 +1,6 @@
+package unnamed;
+
+public final class Popup {
+
+	public boolean visible;
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+public final class RoomEntry {
+
+	public byte id;
+	public byte players;
+	public byte level;
+}

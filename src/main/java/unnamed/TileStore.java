@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class TileStore {
+
+	public static byte[] tileData;
+	public static short[] tileIndex;
+}
