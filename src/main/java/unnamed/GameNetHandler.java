@@ -943,7 +943,7 @@ public final class GameNetHandler {
 
 							Progress.progressStart = 45;
 							Progress.progressEnd = 60;
-							NetworkManager.getInstance().sendRequest((byte)3, coreLG.GameManager.iconVersion);
+							NetworkManager.getInstance().sendRequest((byte)3, coreLG.GameManager.playerVersion);
 							return;
 						}
 
@@ -1001,7 +1001,7 @@ public final class GameNetHandler {
 
 							Progress.progressStart = 75;
 							Progress.progressEnd = 90;
-							NetworkManager.getInstance().sendRequest((byte)5, coreLG.GameManager.equipVersion);
+							NetworkManager.getInstance().sendRequest((byte)5, coreLG.GameManager.levelVersion);
 							return;
 						}
 
@@ -1117,7 +1117,7 @@ public final class GameNetHandler {
 					}
 					TerrainMidlet.myInfo.updateAbilities();
 					if (RoundInfo.pendingReturn) {
-						RoundInfo.pendingReturn = true;
+						RoundInfo.pendingReturn = false;
 						coreLG.GameManager.closeDialog();
 						coreLG.GameManager.profileScreen.open(coreLG.GameManager.mainMenu);
 					}
