@@ -245,8 +245,6 @@ public final class GameNetHandler {
 					int leaverId = packet.reader().readInt();
 					(new StringBuffer()).append("ID leave").append(leaverId).toString();
 					int ownerId = packet.reader().readInt();
-					coreLG.GameManager.roomScreen.removePlayer(leaverId);
-					coreLG.GameManager.roomScreen.setOwner(ownerId);
 					if (coreLG.GameManager.current == coreLG.GameManager.battleScreen) {
 						for (int i = 0; i < coreLG.GameManager.roomScreen.players.size(); i++) {
 							if (leaverId == ((PlayerInfo)coreLG.GameManager.roomScreen.players.elementAt(i)).id) {
@@ -255,6 +253,8 @@ public final class GameNetHandler {
 							}
 						}
 					}
+					coreLG.GameManager.roomScreen.removePlayer(leaverId);
+					coreLG.GameManager.roomScreen.setOwner(ownerId);
 					Battle.roundView.refresh(UnitManager.currentTurnId);
 					synchronized (lock) {
 						lock.notifyAll();
