@@ -12,7 +12,6 @@ import unnamed.ItemCatalog;
 import unnamed.ItemStore;
 import unnamed.MapData;
 import unnamed.MapList;
-import unnamed.Packet;
 import unnamed.PlayerInfo;
 import unnamed.RoundInfo;
 import unnamed.Unit;
