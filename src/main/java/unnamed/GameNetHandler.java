@@ -36,7 +36,6 @@ public final class GameNetHandler {
 			return;
 		}
 		try {
-			(new StringBuffer()).append("msg= ").append(packet.type).toString();
 			switch (packet.type) {
 				case 3 : {
 					NetworkManager network = NetworkManager.getInstance();
@@ -47,7 +46,6 @@ public final class GameNetHandler {
 						e.printStackTrace();
 					}
 					network.connection.send(platformPacket);
-					System.currentTimeMillis();
 					NetworkManager manager = NetworkManager.getInstance();
 					int value = 0;
 					Packet confirmPacket = new Packet(42);
@@ -60,15 +58,12 @@ public final class GameNetHandler {
 					PlayerInfo me = new PlayerInfo();
 					TerrainMidlet.myInfo = me;
 					me.id = packet.reader().readInt();
-					(new StringBuffer()).append("IDDB= ").append(me.id).toString();
 					me.money = packet.reader().readInt();
 					me.gold = packet.reader().readInt();
 					me.side = packet.reader().readByte();
 					for (int i = 0; i < 9; i++) {
-						(new StringBuffer()).append("i= ").append(i).toString();
 						for (int j = 0; j < 5; j++) {
 							me.equip[i][j] = packet.reader().readShort();
-							(new StringBuffer()).append("j= ").append(me.equip[i][j]).toString();
 						}
 					}
 					Vector itemEntries = new Vector();
@@ -84,7 +79,6 @@ public final class GameNetHandler {
 							CharacterShop.owned[i] = 1;
 							CharacterShop.priceMoney[i] = 0;
 							CharacterShop.priceGold[i] = 0;
-							(new StringBuffer()).append("LUONG= ").append(CharacterShop.priceGold[i]).toString();
 						} else {
 							CharacterShop.owned[i] = packet.reader().readByte();
 							CharacterShop.priceMoney[i] = packet.reader().readShort() * 1000;
@@ -155,7 +149,6 @@ public final class GameNetHandler {
 					coreLG.GameManager.boardScreen.roomIndex = roomIndex;
 					BoardList.setBoards(boards);
 					coreLG.GameManager.boardScreen.show();
-					(new StringBuffer()).append("NhanM_BOARDLIST size: ").append(boards.size()).toString();
 					return;
 				}
 
@@ -176,7 +169,6 @@ public final class GameNetHandler {
 							player.side = packet.reader().readByte();
 							for (int i = 0; i < 5; i++) {
 								player.equip[player.side][i] = packet.reader().readShort();
-								(new StringBuffer()).append("equip= ").append(player.equip[player.side][i]).toString();
 								player.refreshEquip();
 							}
 
@@ -217,7 +209,6 @@ public final class GameNetHandler {
 					packet.reader().readShort();
 					int playerId = packet.reader().readInt();
 					callback.onPlayerLeft(playerId);
-					(new StringBuffer()).append("NHAN M KICK id: ").append(playerId).toString();
 					return;
 				}
 
@@ -231,19 +222,15 @@ public final class GameNetHandler {
 					for (int i = 0; i < 5; i++) {
 						player.equip[player.side][i] = packet.reader().readShort();
 						player.refreshEquip();
-						(new StringBuffer()).append("ID EQUIP= ").append(player.equip[i]).toString();
 					}
 
 					player.ready = false;
 					coreLG.GameManager.roomScreen.addPlayer(slot, player);
-					(new StringBuffer()).append(player.name).append(" v\u1eeba v\u00e0o b\u00e0n.").toString();
-					(new StringBuffer()).append("<< joinBoard ID ").append(player.id).toString();
 					return;
 				}
 
 				case 14 : {
 					int leaverId = packet.reader().readInt();
-					(new StringBuffer()).append("ID leave").append(leaverId).toString();
 					int ownerId = packet.reader().readInt();
 					if (coreLG.GameManager.current == coreLG.GameManager.battleScreen) {
 						for (int i = 0; i < coreLG.GameManager.roomScreen.players.size(); i++) {
@@ -259,7 +246,6 @@ public final class GameNetHandler {
 					synchronized (lock) {
 						lock.notifyAll();
 					}
-					(new StringBuffer()).append("<< LeaveBoard ID : ").append(leaverId).toString();
 					return;
 				}
 
@@ -278,7 +264,6 @@ public final class GameNetHandler {
 					packet.reader().readShort();
 					int bet = packet.reader().readInt();
 					coreLG.GameManager.roomScreen.setBet(bet);
-					(new StringBuffer()).append("NHAN M - DAT TIEN CUOC: ").append(bet).toString();
 					return;
 				}
 
@@ -293,7 +278,6 @@ public final class GameNetHandler {
 					byte roundType = packet.reader().readByte();
 					byte startSlot = packet.reader().readByte();
 					int teamPoint = packet.reader().readUnsignedShort();
-					(new StringBuffer()).append("TEAM POINT= ").append(teamPoint).toString();
 					short[] xs = new short[8];
 					short[] ys = new short[8];
 					short[] extras = new short[8];
@@ -305,7 +289,6 @@ public final class GameNetHandler {
 						} else {
 							ys[i] = -1;
 						}
-						(new StringBuffer()).append("X= ").append(xs[i]).append(" Y= ").append(ys[i]).toString();
 					}
 
 					if (!Battle.teamMode) {
@@ -339,8 +322,6 @@ public final class GameNetHandler {
 					byte slot = packet.reader().readByte();
 					short x = packet.reader().readShort();
 					short y = packet.reader().readShort();
-					(new StringBuffer()).append("NHAN MOVE + move= ").append(slot).append(" x=").append(x)
-							.append(" y=").append(y).toString();
 					UnitManager.moveUnit(slot, x, y);
 					if (slot != Battle.activeSlot) {
 						synchronized (lock) {
@@ -353,9 +334,7 @@ public final class GameNetHandler {
 				case 22 :
 				case 84 : {
 					byte shootType = packet.reader().readByte();
-					(new StringBuffer()).append("TYPE SHOOT= ").append(shootType).toString();
 					byte critical = packet.reader().readByte();
-					(new StringBuffer()).append("FIRE ARMY critical= ").append(critical).toString();
 					byte slot = packet.reader().readByte();
 					byte bulletType = packet.reader().readByte();
 					short x = packet.reader().readShort();
@@ -372,20 +351,17 @@ public final class GameNetHandler {
 					}
 					if (bulletType == 44 || bulletType == 45 || bulletType == 47) {
 						Shot.angle = packet.reader().readByte();
-						(new StringBuffer()).append("ANGLE= ").append(Shot.angle).toString();
 					}
 					byte power = packet.reader().readByte();
 
 					byte bulletCount;
 					Shot.bulletCount = bulletCount = packet.reader().readByte();
-					(new StringBuffer()).append("NBULL= ").append(bulletCount).toString();
 					short[][] pathXs = new short[bulletCount][];
 					short[][] pathYs = new short[bulletCount][];
 					short[][] hitXs = new short[bulletCount][];
 					short[][] hitYs = new short[bulletCount][];
 					for (int i = 0; i < bulletCount; i++) {
 						short length = packet.reader().readShort();
-						(new StringBuffer()).append("LENT= ").append(length).toString();
 						short[] dxs = new short[length];
 						short[] dys = new short[length];
 						short[] pointXs = new short[length];
@@ -421,7 +397,6 @@ public final class GameNetHandler {
 							for (int j = 0; j < hitCount; j++) {
 								hitX[j] = packet.reader().readShort();
 								hitY[j] = packet.reader().readShort();
-								(new StringBuffer()).append("xHit= ").append(hitX[j]).toString();
 							}
 
 							hitXs[i] = hitX;
@@ -473,7 +448,6 @@ public final class GameNetHandler {
 				case 26 : {
 					byte slot = packet.reader().readByte();
 					byte item = packet.reader().readByte();
-					(new StringBuffer()).append("USED ITEM = ").append(item).toString();
 					UnitManager.units[slot].useItem(item, true, 0);
 					return;
 				}
@@ -484,7 +458,6 @@ public final class GameNetHandler {
 						PlayerInfo player;
 						(player = new PlayerInfo()).id = packet.reader().readInt();
 						player.name = packet.reader().readUTF();
-						(new StringBuffer()).append("name= ").append(player.name).toString();
 						player.money = packet.reader().readInt();
 						player.side = packet.reader().readByte();
 						player.ready = packet.reader().readByte() != 0;
@@ -496,7 +469,6 @@ public final class GameNetHandler {
 							equip[i] = packet.reader().readShort();
 							player.equip[player.side][i] = equip[i];
 							player.refreshEquip();
-							(new StringBuffer()).append("i= ").append(equip[i]).toString();
 						}
 						players.addElement(player);
 					}
@@ -514,7 +486,6 @@ public final class GameNetHandler {
 						(player = new PlayerInfo()).id = packet.reader().readInt();
 						player.name = packet.reader().readUTF();
 						player.side = packet.reader().readByte();
-						(new StringBuffer()).append("gun= ").append(player.side).toString();
 						if (mode == 0) {
 							player.gun.type = packet.reader().readByte();
 							player.gun.variant = packet.reader().readByte();
@@ -525,14 +496,9 @@ public final class GameNetHandler {
 							player.level = packet.reader().readByte();
 							player.percent = packet.reader().readByte();
 							player.refreshLevel();
-							(new StringBuffer()).append("info.level2= ").append(
-									player.level).append(" percen= ").append(
-											player.percent).toString();
 						}
 						for (int i = 0; i < 5; i++) {
 							player.equip[player.side][i] = packet.reader().readShort();
-							(new StringBuffer()).append("info id= ").append(
-									player.equip[player.side][i]).toString();
 						}
 
 						player.ready = true;
@@ -563,7 +529,6 @@ public final class GameNetHandler {
 						int score = packet.reader().readInt();
 						byte level = packet.reader().readByte();
 						byte percent = packet.reader().readByte();
-						new PlayerInfo();
 						String info = (new StringBuffer()).append(Labels.playerLabel()).
 								append(": ").append(name).append(". ").append(
 										Labels.scoreLabel()).append(": ").append(
@@ -620,8 +585,6 @@ public final class GameNetHandler {
 						friend.status = packet.reader().readUTF();
 						friend.detail = packet.reader().readUTF();
 						friends.addElement(friend);
-						(new StringBuffer()).append(friend.name).append(" ").append(
-								friend.status).append(" ").append(friend.detail).toString();
 					}
 
 					callback.onFriends(friends);
@@ -652,8 +615,6 @@ public final class GameNetHandler {
 					coreLG.GameManager.battleScreen.showResult(winTeam, resultType, moneyBonus);
 					coreLG.GameManager.roomScreen.resetRound();
 					coreLG.GameManager.roomScreen.state = 5;
-					(new StringBuffer()).append("<< team Win ").append(winTeam).append(
-							" moneyBonus ").append(moneyBonus).toString();
 					synchronized (lock) {
 						lock.notifyAll();
 					}
@@ -674,7 +635,6 @@ public final class GameNetHandler {
 
 				case 52 : {
 					int whoId = packet.reader().readInt();
-					(new StringBuffer()).append(whoId).append(" whoBonus").toString();
 					int bonus = packet.reader().readInt();
 					int money = packet.reader().readInt();
 					if (whoId == TerrainMidlet.myInfo.id) {
@@ -684,8 +644,6 @@ public final class GameNetHandler {
 					if (coreLG.GameManager.current == coreLG.GameManager.battleScreen) {
 						coreLG.GameManager.battleScreen.addBonus(bonus, whoId);
 					}
-					(new StringBuffer()).append("<< BonusMoney ID ").append(whoId).append(" Money ").
-							append(bonus).toString();
 					return;
 				}
 
@@ -702,8 +660,6 @@ public final class GameNetHandler {
 					String data = packet.reader().readUTF();
 					String to = packet.reader().readUTF();
 					coreLG.GameManager.showConfirm(text, new MessageAction(this, data, to));
-					(new StringBuffer()).append("text: ").append(text).append("    data: ").append(data)
-							.append("    to: ").append(to).toString();
 					return;
 				}
 
@@ -727,7 +683,6 @@ public final class GameNetHandler {
 					MapData.bossMaps = new byte[bossCount = packet.reader().readByte()];
 					for (int i = 0; i < bossCount; i++) {
 						MapData.bossMaps[i] = packet.reader().readByte();
-						(new StringBuffer()).append("map boss= ").append(MapData.bossMaps[i]).toString();
 					}
 					MapData.bossMapTypes = new byte[bossCount];
 					for (int i = 0; i < bossCount; i++) {
@@ -751,7 +706,6 @@ public final class GameNetHandler {
 						TerrainMidlet.myInfo.side = side;
 					}
 					coreLG.GameManager.characterShop.refreshPlayer();
-					(new StringBuffer()).append("<< change player ").append(side).toString();
 					return;
 				}
 
@@ -767,7 +721,6 @@ public final class GameNetHandler {
 
 				case 72 : {
 					byte count = packet.reader().readByte();
-					(new StringBuffer()).append("nITEM BUY= ").append(count).toString();
 					byte[] itemIds = new byte[count];
 					byte[] amounts = new byte[count];
 					for (int i = 0; i < count; i++) {
@@ -788,7 +741,6 @@ public final class GameNetHandler {
 
 				case 75 : {
 					byte mapId = packet.reader().readByte();
-					(new StringBuffer()).append("Map ID = ").append(mapId).toString();
 					coreLG.GameManager.closeDialog();
 					MapData.mapId = mapId;
 					coreLG.GameManager.current = coreLG.GameManager.roomScreen;
@@ -801,8 +753,6 @@ public final class GameNetHandler {
 					byte id = packet.reader().readByte();
 					String boardName = packet.reader().readUTF();
 					MapData.boardId = packet.reader().readByte();
-					(new StringBuffer()).append("boardID= ").append(id).append(
-							" boardName= ").append(boardName).toString();
 					BoardList.setBoardName(id, boardName);
 					return;
 				}
@@ -871,14 +821,12 @@ public final class GameNetHandler {
 
 				case 87 : {
 					String myName = packet.reader().readUTF();
-					(new StringBuffer()).append("myName= ").append(myName).toString();
 					TerrainMidlet.myInfo.name = myName;
 					return;
 				}
 
 				case 88 : {
 					byte count = packet.reader().readByte();
-					(new StringBuffer()).append("len= ").append(count).toString();
 					Roster.names = new String[count];
 					for (int i = 0; i < count; i++) {
 						String name = packet.reader().readUTF();
@@ -901,8 +849,6 @@ public final class GameNetHandler {
 						bossInfo.boss = true;
 						xs[i] = packet.reader().readShort();
 						ys[i] = packet.reader().readShort();
-						(new StringBuffer()).append("x boss= ").append(xs[i]).append(" y boss= ").append(ys[i])
-								.toString();
 						coreLG.GameManager.roomScreen.bosses.addElement(bossInfo);
 					}
 
@@ -991,7 +937,6 @@ public final class GameNetHandler {
 							byte version;
 							if ((version = packet.reader().readByte()) != coreLG.GameManager.equipVersion) {
 								int length = packet.reader().readUnsignedShort();
-								(new StringBuffer()).append("file lent= ").append(length).toString();
 								byte[] data = new byte[length];
 								packet.reader().read(data, 0, length);
 								coreLG.GameManager.loadData(data, (byte)1);
@@ -1042,7 +987,6 @@ public final class GameNetHandler {
 					byte slot = packet.reader().readByte();
 					short x = packet.reader().readShort();
 					short y = packet.reader().readShort();
-					(new StringBuffer()).append("FLY  x= ").append(x).append(" y= ").append(y).toString();
 					UnitManager.flyUnit(slot, x, y);
 					Battle.roundView.refresh(slot);
 					if (coreLG.GameManager.current == coreLG.GameManager.battleScreen) {
@@ -1089,7 +1033,6 @@ public final class GameNetHandler {
 					byte mode = packet.reader().readByte();
 					if (mode == 0) {
 						TerrainMidlet.myInfo.percent = packet.reader().readByte();
-						(new StringBuffer()).append("percen 0 = ").append(TerrainMidlet.myInfo.percent).toString();
 					}
 					UnitManager.units[Battle.activeSlot].setPower(exp, amount);
 					if (mode == 1) {
@@ -1097,11 +1040,8 @@ public final class GameNetHandler {
 						byte percent = packet.reader().readByte();
 						short points = packet.reader().readShort();
 						TerrainMidlet.myInfo.points = points;
-						(new StringBuffer()).append("currLevel= ").append(level).append(" currPoint= ")
-								.append(points).toString();
 						TerrainMidlet.myInfo.level = level;
 						TerrainMidlet.myInfo.percent = percent;
-						(new StringBuffer()).append("percen 1 = ").append(TerrainMidlet.myInfo.percent).toString();
 					}
 					return;
 				}
@@ -1109,11 +1049,9 @@ public final class GameNetHandler {
 				case 99 : {
 					TerrainMidlet.myInfo.level = packet.reader().readByte();
 					TerrainMidlet.myInfo.percent = packet.reader().readByte();
-					(new StringBuffer()).append("level=").append(0).toString();
 					TerrainMidlet.myInfo.points = packet.reader().readShort();
 					for (int i = 0; i < 5; i++) {
 						TerrainMidlet.myInfo.abilities[i] = packet.reader().readShort();
-						(new StringBuffer()).append("my ability= ").append(TerrainMidlet.myInfo.abilities[i]).toString();
 					}
 					TerrainMidlet.myInfo.updateAbilities();
 					if (RoundInfo.pendingReturn) {
@@ -1126,7 +1064,6 @@ public final class GameNetHandler {
 
 				case 100 : {
 					byte slot = packet.reader().readByte();
-					(new StringBuffer()).append("Lucky ").append(slot).toString();
 					UnitManager.units[slot].lucky();
 					synchronized (lock) {
 						lock.wait();
@@ -1138,7 +1075,6 @@ public final class GameNetHandler {
 					Vector items = new Vector();
 					PlayerInfo me = TerrainMidlet.myInfo;
 					byte count = packet.reader().readByte();
-					(new StringBuffer()).append("lent byte= ").append(count).toString();
 					byte[] itemIds = new byte[count];
 					String[] labels = new String[count];
 					int[] instanceIds = new int[count];
@@ -1208,9 +1144,6 @@ public final class GameNetHandler {
 						for (int i = 0; i < 9; i++) {
 							for (int k = 0; k < 5; k++) {
 								me.equip[i][k] = packet.reader().readShort();
-								if (i == 0) {
-									(new StringBuffer()).append("my equip= ").append(me.equip[i][k]).toString();
-								}
 							}
 						}
 						if (coreLG.GameManager.current != coreLG.GameManager.tradeScreen) {
@@ -1352,7 +1285,6 @@ public final class GameNetHandler {
 						Battle.addExplore(new ExploreEntry(bombId, x, y));
 					}
 					if (action == 1) {
-						(new StringBuffer()).append("BOM EXPLORE id=").append(bombId).toString();
 						Battle.triggerExplore((int)bombId);
 					}
 					return;
@@ -1367,7 +1299,6 @@ public final class GameNetHandler {
 						entries.addElement(new LuckyEntry(entryType, entryId, entryValue));
 					}
 					byte luckyNumber = packet.reader().readByte();
-					(new StringBuffer()).append("LUCKY NUMB= ").append(luckyNumber).toString();
 					coreLG.GameManager.closeDialog();
 					coreLG.GameManager.luckyScreen.show(entries, luckyNumber);
 					return;
@@ -1383,7 +1314,6 @@ public final class GameNetHandler {
 				case 113 : {
 					byte slot = packet.reader().readByte();
 					byte angry = packet.reader().readByte();
-					(new StringBuffer()).append("angry= ").append(angry).toString();
 					UnitManager.units[slot].setAngry(angry);
 					return;
 				}
