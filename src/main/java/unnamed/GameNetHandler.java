@@ -99,8 +99,8 @@ public final class GameNetHandler {
 
 				case 5 : {
 					System.out.println("CHAT TO");
-					ChatMessage chat;
-					(chat = new ChatMessage()).senderId = packet.reader().readInt();
+					ChatMessage chat = new ChatMessage();
+					chat.senderId = packet.reader().readInt();
 					chat.senderName = packet.reader().readUTF();
 					chat.text = packet.reader().readUTF();
 					callback.onChat(chat);
@@ -110,8 +110,8 @@ public final class GameNetHandler {
 				case 6 : {
 					Vector rooms = new Vector();
 					while (packet.reader().available() > 0) {
-						RoomEntry room;
-						(room = new RoomEntry()).id = packet.reader().readByte();
+						RoomEntry room = new RoomEntry();
+						room.id = packet.reader().readByte();
 						room.players = packet.reader().readByte();
 						packet.reader().readByte();
 						room.level = packet.reader().readByte();
@@ -133,8 +133,8 @@ public final class GameNetHandler {
 					byte roomIndex = packet.reader().readByte();
 
 					while (packet.reader().available() > 0) {
-						BoardEntry board;
-						(board = new BoardEntry()).id = packet.reader().readByte();
+						BoardEntry board = new BoardEntry();
+						board.id = packet.reader().readByte();
 						board.playerCount = packet.reader().readByte();
 						board.maxPlayers = packet.reader().readByte();
 						board.locked = packet.reader().readBoolean();
@@ -160,8 +160,8 @@ public final class GameNetHandler {
 					Vector players = new Vector();
 
 					while (packet.reader().available() > 0) {
-						PlayerInfo player;
-						(player = new PlayerInfo()).id = packet.reader().readInt();
+						PlayerInfo player = new PlayerInfo();
+						player.id = packet.reader().readInt();
 						if (player.id != -1) {
 							player.name = packet.reader().readUTF();
 							player.money = packet.reader().readInt();
@@ -183,8 +183,8 @@ public final class GameNetHandler {
 					Battle.teamMode = false;
 					coreLG.GameManager.roomScreen.setPlayers(ownerId, betMoney, players);
 					for (int i = 0; i < players.size(); i++) {
-						PlayerInfo player;
-						if ((player = (PlayerInfo)players.elementAt(i)).id == ownerId) {
+						PlayerInfo player = (PlayerInfo)players.elementAt(i);
+						if (player.id == ownerId) {
 							player.ready = true;
 						}
 					}
@@ -455,8 +455,8 @@ public final class GameNetHandler {
 				case 29 : {
 					Vector players = new Vector();
 					while (packet.reader().available() > 0) {
-						PlayerInfo player;
-						(player = new PlayerInfo()).id = packet.reader().readInt();
+						PlayerInfo player = new PlayerInfo();
+						player.id = packet.reader().readInt();
 						player.name = packet.reader().readUTF();
 						player.money = packet.reader().readInt();
 						player.side = packet.reader().readByte();
@@ -482,8 +482,8 @@ public final class GameNetHandler {
 					byte listType = packet.reader().readByte();
 					Vector players = new Vector();
 					while (packet.reader().available() > 0) {
-						PlayerInfo player;
-						(player = new PlayerInfo()).id = packet.reader().readInt();
+						PlayerInfo player = new PlayerInfo();
+						player.id = packet.reader().readInt();
 						player.name = packet.reader().readUTF();
 						player.side = packet.reader().readByte();
 						if (mode == 0) {
@@ -554,8 +554,8 @@ public final class GameNetHandler {
 				case 36 : {
 					Vector users = new Vector();
 					while (packet.reader().available() > 0) {
-						PlayerInfo user;
-						(user = new PlayerInfo()).id = packet.reader().readInt();
+						PlayerInfo user = new PlayerInfo();
+						user.id = packet.reader().readInt();
 						user.name = packet.reader().readUTF();
 						users.addElement(user);
 					}
@@ -564,8 +564,8 @@ public final class GameNetHandler {
 				}
 
 				case 38 : {
-					FileData file;
-					(file = new FileData()).id = packet.reader().readShort();
+					FileData file = new FileData();
+					file.id = packet.reader().readShort();
 					byte[] data = new byte[packet.reader().readShort()];
 					packet.reader().read(data);
 					file.data = data;
@@ -580,8 +580,8 @@ public final class GameNetHandler {
 				case 44 : {
 					Vector friends = new Vector();
 					while (packet.reader().available() > 0) {
-						FriendEntry friend;
-						(friend = new FriendEntry()).name = packet.reader().readUTF();
+						FriendEntry friend = new FriendEntry();
+						friend.name = packet.reader().readUTF();
 						friend.status = packet.reader().readUTF();
 						friend.detail = packet.reader().readUTF();
 						friends.addElement(friend);
@@ -762,8 +762,8 @@ public final class GameNetHandler {
 						byte count = packet.reader().readByte();
 						Vector players = new Vector();
 						for (int i = 0; i < count; i++) {
-							PlayerInfo player;
-							(player = new PlayerInfo()).name = packet.reader().readUTF();
+							PlayerInfo player = new PlayerInfo();
+							player.name = packet.reader().readUTF();
 							player.id = packet.reader().readInt();
 							player.side = packet.reader().readByte();
 							player.money = packet.reader().readInt();
@@ -841,8 +841,8 @@ public final class GameNetHandler {
 					short[] xs = new short[count = packet.reader().readByte()];
 					short[] ys = new short[count];
 					for (int i = 0; i < count; i++) {
-						PlayerInfo bossInfo;
-						(bossInfo = new PlayerInfo()).id = packet.reader().readInt();
+						PlayerInfo bossInfo = new PlayerInfo();
+						bossInfo.id = packet.reader().readInt();
 						bossInfo.name = packet.reader().readUTF();
 						bossInfo.spriteId = packet.reader().readShort();
 						bossInfo.side = packet.reader().readByte();
