@@ -39,21 +39,19 @@ public final class GameNetHandler {
 			switch (packet.type) {
 				case 3 : {
 					NetworkManager network = NetworkManager.getInstance();
-					Packet platformPacket = new Packet((byte)114);
+					Packet platformPacket = new Packet(114);
 					try {
 						platformPacket.writer().writeUTF(System.getProperty("microedition.platform"));
 					} catch (Exception e) {
 						e.printStackTrace();
 					}
 					network.connection.send(platformPacket);
-					NetworkManager manager = NetworkManager.getInstance();
-					int value = 0;
 					Packet confirmPacket = new Packet(42);
 					try {
-						confirmPacket.writer().writeInt(value);
+						confirmPacket.writer().writeInt(0);
 					} catch (IOException e) {
 					}
-					manager.connection.send(confirmPacket);
+					network.connection.send(confirmPacket);
 					confirmPacket.close();
 					PlayerInfo me = new PlayerInfo();
 					TerrainMidlet.myInfo = me;
@@ -438,7 +436,7 @@ public final class GameNetHandler {
 				case 25 : {
 					byte windX = packet.reader().readByte();
 					byte windY = packet.reader().readByte();
-					Battle.setWind((int)windX, (int)windY);
+					Battle.setWind(windX, windY);
 					System.out.println(
 							(new StringBuffer()).append("Nhan Message: CHANGE WIND: ").
 							append(windX).append(" : ").append(windY).toString());
@@ -464,10 +462,8 @@ public final class GameNetHandler {
 						player.level = packet.reader().readByte();
 						player.percent = packet.reader().readByte();
 						player.refreshLevel();
-						short[] equip = new short[5];
 						for (int i = 0; i < 5; i++) {
-							equip[i] = packet.reader().readShort();
-							player.equip[player.side][i] = equip[i];
+							player.equip[player.side][i] = packet.reader().readShort();
 							player.refreshEquip();
 						}
 						players.addElement(player);
@@ -1103,7 +1099,6 @@ public final class GameNetHandler {
 							item.statD = template.statD;
 							item.statE = template.statE;
 							item.group = template.group;
-							item.slotIndex = template.slotIndex;
 							item.subtype = kinds[i];
 							item.quantity = template.quantity;
 							item.label = template.label;
@@ -1285,7 +1280,7 @@ public final class GameNetHandler {
 						Battle.addExplore(new ExploreEntry(bombId, x, y));
 					}
 					if (action == 1) {
-						Battle.triggerExplore((int)bombId);
+						Battle.triggerExplore(bombId);
 					}
 					return;
 				}
