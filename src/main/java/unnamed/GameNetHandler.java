@@ -73,7 +73,7 @@ public final class GameNetHandler {
 					ItemStore.setItems(itemEntries);
 					// the first three characters are always owned and free
 					for (int i = 0; i < 9; i++) {
-						if (i < 3) {
+						if (i < CharacterShop.baseIndex) {
 							CharacterShop.owned[i] = 1;
 							CharacterShop.priceMoney[i] = 0;
 							CharacterShop.priceGold[i] = 0;
